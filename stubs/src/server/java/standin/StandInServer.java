@@ -24,6 +24,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 public class StandInServer {
@@ -79,15 +80,19 @@ public class StandInServer {
      */
     private static void handleAds(HttpExchange exchange) throws IOException {
         Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
-        JSONObject data = new JSONObject(readData("ads.json"));
         JSONObject answer = new JSONObject();
-        String rate = data.getJSONObject("cfg_show_rate").optString(String.valueOf(query.get("c")), null);
-        if (rate != null) {
-            answer.put("cfg_show_rate", rate);
-        }
-        JSONObject update = data.getJSONObject("channel_update").optJSONObject(String.valueOf(query.get("b")));
-        if (update != null) {
-            answer.put("channel_update", update);
+        try {
+            JSONObject data = new JSONObject(readData("ads.json"));
+            String rate = data.getJSONObject("cfg_show_rate").optString(String.valueOf(query.get("c")), null);
+            if (rate != null) {
+                answer.put("cfg_show_rate", rate);
+            }
+            JSONObject update = data.getJSONObject("channel_update").optJSONObject(String.valueOf(query.get("b")));
+            if (update != null) {
+                answer.put("channel_update", update);
+            }
+        } catch (JSONException e) {
+            throw new IOException(e);
         }
         respond(exchange, 200, answer.toString());
     }
