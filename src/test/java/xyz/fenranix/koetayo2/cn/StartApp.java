@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.util.Log;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,13 +25,13 @@ import standin.StandInServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
+    private static final String TAG = "StartApp";
 
     @Test
     public void start() throws Exception {
-        ShadowLog.stream = System.out;
         StandInServer.start();
         Activity front = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        System.out.println("[start] " + front.getClass().getName() + " started");
+        Log.i(TAG, front.getClass().getName() + " started");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (next != null && front.isFinishing()) {
@@ -43,6 +44,11 @@ public class StartApp {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
         }
-        System.out.println("[start] in front: " + front.getClass().getName());
+        Log.i(TAG, "in front: " + front.getClass().getName());
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            if (!item.tag.equals("LifecycleMonitor") && !item.tag.equals("OverlayConfig")) {
+                System.out.println("--VDIWEA".charAt(item.type) + "/" + item.tag + ": " + item.msg);
+            }
+        }
     }
 }
