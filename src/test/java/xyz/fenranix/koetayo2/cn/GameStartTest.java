@@ -1,0 +1,68 @@
+package xyz.fenranix.koetayo2.cn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.StandInServer;
+import xyz.fenranix.koetayo2.cn.extensions.AdExtensionFragment;
+import xyz.fenranix.koetayo2.cn.extensions.AnalyticsExtensionFragment;
+import xyz.fenranix.koetayo2.cn.extensions.ChannelExtensionFragment;
+
+@RunWith(RobolectricTestRunner.class)
+public class GameStartTest {
+    private final List<String> calls = new ArrayList<>();
+
+    @Test
+    public void gameActivityInitialisesTheExtensionsInOrderAndForwardsItsLifecycle() throws Exception {
+        StandInServer.start();
+        setField(null, "instance", null);
+        ActivityController<AppActivity> game = Robolectric.buildActivity(AppActivity.class).setup();
+        GameExtManager manager = GameExtManager.getInstance();
+
+        String logs = "";
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            logs += item.tag + ":" + item.msg + "\n";
+        }
+        int analytics = logs.indexOf("TyrantdbGameTracker:init");
+        int channel = logs.indexOf("Initalize ChannelSDK_pujia8");
+        int ads = logs.indexOf("GWADBox: plugin");
+        assertTrue(logs, analytics >= 0 && analytics < channel && channel < ads);
+        assertEquals("pujia8", manager.getChannelExtensionFragment().getChannelPluginName());
+
+        setField(manager, "analyticsExtensionFragment", new AnalyticsExtensionFragment() {
+            public void onStart() { calls.add("analytics start"); }
+            public void onStop() { calls.add("analytics stop"); }
+            public void onPause() { calls.add("analytics pause"); }
+        });
+        setField(manager, "channelExtensionFragment", new ChannelExtensionFragment() {
+            public void onStart() { calls.add("channel start"); }
+            public void onStop() { calls.add("channel stop"); }
+            public void onPause() { calls.add("channel pause"); }
+        });
+        setField(manager, "adExtensionFragment", new AdExtensionFragment() {
+            public void onStart() { calls.add("ad start"); }
+            public void onStop() { calls.add("ad stop"); }
+            public void onPause() { calls.add("ad pause"); }
+        });
+        game.pause().stop().start();
+        assertEquals("[ad pause, analytics pause, channel pause, ad stop, analytics stop, channel stop,"
+                + " ad start, analytics start, channel start]", calls.toString());
+    }
+
+    private static void setField(GameExtManager manager, String name, Object value) throws Exception {
+        Field field = GameExtManager.class.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(manager, value);
+    }
+}
