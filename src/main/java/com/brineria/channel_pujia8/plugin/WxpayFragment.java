@@ -114,7 +114,7 @@ public class WxpayFragment implements IPaymentFragment {
 		IWXAPI api = WXAPIFactory.createWXAPI(mActivity, mAppId);
 		api.registerApp(mAppId);
 
-		bIsWXAppInstalledAndSupported = api.isWXAppInstalled() && api.isWXAppSupportAPI();
+		bIsWXAppInstalledAndSupported = api.isWXAppInstalled() && api.getWXAppSupportAPI() >= com.tencent.mm.opensdk.constants.Build.PAY_SUPPORTED_SDK_INT;
 
 		return bIsWXAppInstalledAndSupported;
 	}
