@@ -3,6 +3,8 @@ package xyz.fenranix.koetayo2.cn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.brineria.gameworks_payment_java.ChannelStoreManager;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +29,9 @@ public class GameStartTest {
     public void gameActivityInitialisesTheExtensionsInOrderAndForwardsItsLifecycle() throws Exception {
         StandInServer.start();
         setField(null, "instance", null);
+        Field channelStore = ChannelStoreManager.class.getDeclaredField("Instance");
+        channelStore.setAccessible(true);
+        channelStore.set(null, null);
         ActivityController<AppActivity> game = Robolectric.buildActivity(AppActivity.class).setup();
         GameExtManager manager = GameExtManager.getInstance();
 

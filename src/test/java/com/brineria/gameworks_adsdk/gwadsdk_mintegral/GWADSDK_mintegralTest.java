@@ -1,0 +1,174 @@
+package com.brineria.gameworks_adsdk.gwadsdk_mintegral;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import com.brineria.gameworks_adsdk.data.GWADLocalData;
+import com.brineria.gameworks_adsdk.gwadsdkcore.IGameworksADPreloadListener;
+import com.brineria.gameworks_adsdk.gwadsdkcore.IGameworksADRewardListener;
+import com.brineria.gameworks_adsdk.gwadsdkcore.IGameworksADShowListener;
+import com.mintegral.msdk.interstitialvideo.out.InterstitialVideoListener;
+import com.mintegral.msdk.out.RewardVideoListener;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.Properties;
+
+import standin.StandInServer;
+import xyz.fenranix.koetayo2.cn.AppActivity;
+import xyz.fenranix.koetayo2.cn.GameExtManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class GWADSDK_mintegralTest {
+    private Activity activity;
+    private final Rec rec = new Rec();
+
+    @Before
+    public void setUp() {
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        GWADLocalData.GetInstance().loadProperties(activity);
+    }
+
+    @Test
+    public void gameInterstitialPlaysOnMintegralAndItsCloseReloads() throws Exception {
+        StandInServer.start();
+        Field instance = GameExtManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        Robolectric.buildActivity(AppActivity.class).setup();
+        set("mintegral.inst.priority", "50");
+        settle();
+        ShadowLog.clear();
+
+        GameExtManager.getInstance().getAdExtensionFragment().showInterstitial();
+        idle(100);
+        // Nothing reaches the game; the played ad's close loads the next interstitial.
+        List<String> logs = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("GWADSDK")) {
+            logs.add(item.msg);
+        }
+        assertTrue(logs.contains("GWADSDK_mintegral::preloadAd: onInterstitialVideoLoadSuccess inst"));
+    }
+
+    @Test
+    public void initNeedsAppKeyAndOneTypeAboveOne() throws Exception {
+        set("mintegral.appkey", null);
+        assertFalse(preloaded().isVideoAdAvaliable());
+
+        setUp();
+        set("mintegral.inst.priority", "1");
+        set("mintegral.video.priority", "1");
+        assertFalse(preloaded().isVideoAdAvaliable());
+
+        // A banner priority above 1 lets init run; the preload then still loads at priority 1.
+        set("mintegral.banner.priority", "2");
+        GWADSDK_mintegral plugin = preloaded();
+        assertTrue(plugin.isVideoAdAvaliable());
+        assertEquals(2, rec.count("loaded mintegral"));
+    }
+
+    @Test
+    public void loadFailuresShareOneRetryBudgetThatACloseRefills() throws Exception {
+        GWADSDK_mintegral plugin = preloaded();
+        InterstitialVideoListener inst = (InterstitialVideoListener) field(plugin, "mAdInstListener");
+        RewardVideoListener video = (RewardVideoListener) field(plugin, "mAdVideoListener");
+        rec.events.clear();
+        for (int i = 0; i < 4; i++) {
+            inst.onVideoLoadFail("no fill");
+            video.onVideoLoadFail("no fill");
+        }
+        assertEquals(0, plugin.retryTimes);
+        idle(100);
+        assertEquals(8, rec.count("load failed mintegral"));
+        assertEquals(6, rec.count("loaded mintegral"));
+
+        // A closed interstitial refills the budget to 6 and spends one on its reload.
+        plugin.showInstAd(activity);
+        idle(100);
+        assertEquals(5, plugin.retryTimes);
+        assertEquals(7, rec.count("loaded mintegral"));
+    }
+
+    @Test
+    public void onlyACompleteViewRewardsAndCloses() throws Exception {
+        GWADSDK_mintegral plugin = preloaded();
+        plugin.showVideoAd(activity);
+        assertFalse(plugin.isVideoAdAvaliable());
+        idle(100);
+        assertEquals(Arrays.asList("reward 1", "close mintegral", "loaded mintegral"), rec.events.subList(2, 5));
+        assertTrue(plugin.isVideoAdAvaliable());
+
+        rec.events.clear();
+        ((RewardVideoListener) field(plugin, "mAdVideoListener")).onAdClose(false, "1", 0f);
+        idle(100);
+        assertEquals(Arrays.asList("no reward mintegral 1", "failed mintegral 跳过广告展示 不获取奖励", "loaded mintegral"), rec.events);
+    }
+
+    private GWADSDK_mintegral preloaded() throws InterruptedException {
+        GWADSDK_mintegral plugin = new GWADSDK_mintegral();
+        plugin.initComponents(activity);
+        plugin.setAdListener(rec);
+        plugin.setAdRewardListener(rec);
+        plugin.preloadAd(activity, rec);
+        settle();
+        return plugin;
+    }
+
+    /** Lets the preload's threads post their delayed loads (500 and 1500 ms) and lets them run. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(50);
+            idle(300);
+        }
+    }
+
+    private static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    private static Object field(Object owner, String name) throws Exception {
+        Field f = owner.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(owner);
+    }
+
+    static void set(String key, String value) throws Exception {
+        Properties p = (Properties) field(GWADLocalData.GetInstance(), "properties");
+        if (value == null) {
+            p.remove(key);
+        } else {
+            p.setProperty(key, value);
+        }
+    }
+
+    static class Rec implements IGameworksADShowListener, IGameworksADRewardListener, IGameworksADPreloadListener {
+        final List<String> events = new ArrayList<>();
+        public void onShowSuccess(String f) { events.add("shown " + f); }
+        public void onADComplete(String f) { events.add("complete " + f); }
+        public void onADClick(String f) { events.add("click " + f); }
+        public void onShowFailed(String f, String m) { events.add("failed " + f + " " + m); }
+        public void onADClose(String f) { events.add("close " + f); }
+        public void onADRewardSuccess(String f) { events.add("reward " + f); }
+        public void onADRewardFailed(String f, String m) { events.add("no reward " + f + " " + m); }
+        public void onPreloadSuccess(String f) { events.add("preloaded " + f); }
+        public void onVideoADLoaded(String f) { events.add("loaded " + f); }
+        public void onPreloadFailed(String f, String m) { events.add("load failed " + f); }
+        int count(String e) { return Collections.frequency(events, e); }
+    }
+}

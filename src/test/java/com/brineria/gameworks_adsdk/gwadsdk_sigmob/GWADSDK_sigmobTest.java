@@ -1,0 +1,176 @@
+package com.brineria.gameworks_adsdk.gwadsdk_sigmob;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import com.brineria.gameworks_adsdk.data.GWADLocalData;
+import com.brineria.gameworks_adsdk.gwadsdkcore.IGameworksADPreloadListener;
+import com.brineria.gameworks_adsdk.gwadsdkcore.IGameworksADRewardListener;
+import com.brineria.gameworks_adsdk.gwadsdkcore.IGameworksADShowListener;
+import com.sigmob.windad.WindAdError;
+import com.sigmob.windad.rewardedVideo.WindRewardInfo;
+import com.sigmob.windad.rewardedVideo.WindRewardedVideoAd;
+import com.sigmob.windad.rewardedVideo.WindRewardedVideoAdListener;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.Properties;
+
+import standin.StandInServer;
+import xyz.fenranix.koetayo2.cn.AppActivity;
+import xyz.fenranix.koetayo2.cn.GameExtManager;
+import xyz.fenranix.koetayo2.cn.extensions.IMovieRewardCallback;
+
+@RunWith(RobolectricTestRunner.class)
+public class GWADSDK_sigmobTest {
+    private Activity activity;
+    private final Rec rec = new Rec();
+
+    @Before
+    public void setUp() {
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        GWADLocalData.GetInstance().loadProperties(activity);
+    }
+
+    @Test
+    public void gameRewardedVideoPlaysOnSigmob() throws Exception {
+        StandInServer.start();
+        Field instance = GameExtManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        Robolectric.buildActivity(AppActivity.class).setup();
+        set("toutiao.video.priority", "0");
+        set("mintegral.video.priority", "0");
+        idle(100);
+
+        final List<String> result = new ArrayList<>();
+        GameExtManager.getInstance().getAdExtensionFragment().showVideoAd(new IMovieRewardCallback() {
+            public void onShowSuccess() { result.add("success"); }
+            public void onShowFail() { result.add("fail"); }
+        });
+        idle(100);
+        assertEquals(Collections.singletonList("success"), result);
+    }
+
+    @Test
+    public void initNeedsAPriorityAboveOneAndPreloadAnAppId() throws Exception {
+        scenes("skip");
+        set("sigmob.inst.priority", "1");
+        set("sigmob.video.priority", "1");
+        GWADSDK_sigmob plugin = preloaded();
+        plugin.showVideoAd(activity);
+        assertEquals(Collections.singletonList("failed fail not ready"), rec.events);
+
+        setUp();
+        scenes("skip");
+        set("sigmob.appid", "0");
+        plugin = preloaded();
+        assertFalse(plugin.isVideoAdAvaliable());
+
+        set("sigmob.appid", "6877");
+        plugin.preloadAd(activity, rec);
+        idle(100);
+        assertTrue(plugin.isInstAdAvaliable() && plugin.isVideoAdAvaliable());
+    }
+
+    @Test
+    public void loadErrorsRetryAfterFiveSecondsAtMostFiveTimesInARow() throws Exception {
+        scenes("retry");
+        preloaded();
+        WindRewardedVideoAdListener sdk = listener();
+        rec.events.clear();
+        for (int i = 0; i < 6; i++) {
+            sdk.onVideoAdLoadError(new WindAdError(1, "no fill"), "retry-inst");
+        }
+        idle(4900);
+        assertEquals(0, rec.count("loaded sigmob"));
+        idle(100);
+        assertEquals(5, rec.count("loaded sigmob"));
+
+        // Those loads refilled the budget.
+        sdk.onVideoAdLoadError(new WindAdError(1, "no fill"), "retry-video");
+        idle(5000);
+        assertEquals(6, rec.count("loaded sigmob"));
+    }
+
+    @Test
+    public void completeViewClosesAndRewardsSkippedViewOnlyFailsTheReward() throws Exception {
+        scenes("view");
+        GWADSDK_sigmob plugin = preloaded();
+        rec.events.clear();
+        plugin.showVideoAd(activity);
+        idle(100);
+        assertEquals(Arrays.asList("shown sigmob", "close adClose", "reward sigmob"), rec.events);
+        assertFalse(plugin.isVideoAdAvaliable());
+        idle(5000);
+        assertTrue(plugin.isVideoAdAvaliable());
+
+        rec.events.clear();
+        listener().onVideoAdClosed(new WindRewardInfo(false), "view-video");
+        assertEquals(Collections.singletonList("no reward fail reward not complete"), rec.events);
+    }
+
+    private GWADSDK_sigmob preloaded() throws Exception {
+        GWADSDK_sigmob plugin = new GWADSDK_sigmob();
+        plugin.initComponents(activity);
+        plugin.setAdListener(rec);
+        plugin.setAdRewardListener(rec);
+        plugin.preloadAd(activity, rec);
+        idle(100);
+        return plugin;
+    }
+
+    /** Scene ids of this test only: the SDK's shared ad object keeps what earlier tests loaded. */
+    private static void scenes(String prefix) throws Exception {
+        set("sigmob.inst.sceneid", prefix + "-inst");
+        set("sigmob.video.sceneid", prefix + "-video");
+    }
+
+    private static WindRewardedVideoAdListener listener() throws Exception {
+        return (WindRewardedVideoAdListener) field(WindRewardedVideoAd.sharedInstance(), "listener");
+    }
+
+    private static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    private static Object field(Object owner, String name) throws Exception {
+        Field f = owner.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(owner);
+    }
+
+    private static void set(String key, String value) throws Exception {
+        ((Properties) field(GWADLocalData.GetInstance(), "properties")).setProperty(key, value);
+    }
+
+    static class Rec implements IGameworksADShowListener, IGameworksADRewardListener, IGameworksADPreloadListener {
+        final List<String> events = new ArrayList<>();
+        public void onShowSuccess(String f) { events.add("shown " + f); }
+        public void onADComplete(String f) { events.add("complete " + f); }
+        public void onADClick(String f) { events.add("click " + f); }
+        public void onShowFailed(String f, String m) { events.add("failed " + f + " " + m); }
+        public void onADClose(String f) { events.add("close " + f); }
+        public void onADRewardSuccess(String f) { events.add("reward " + f); }
+        public void onADRewardFailed(String f, String m) { events.add("no reward " + f + " " + m); }
+        public void onPreloadSuccess(String f) { events.add("preloaded " + f); }
+        public void onVideoADLoaded(String f) { events.add("loaded " + f); }
+        public void onPreloadFailed(String f, String m) { events.add("load failed " + f); }
+        int count(String e) { return Collections.frequency(events, e); }
+    }
+}
