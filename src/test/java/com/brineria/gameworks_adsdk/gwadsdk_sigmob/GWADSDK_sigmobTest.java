@@ -82,7 +82,7 @@ public class GWADSDK_sigmobTest {
         plugin = preloaded();
         assertFalse(plugin.isVideoAdAvaliable());
 
-        set("sigmob.appid", "6877");
+        set("sigmob.appid", "200101");
         plugin.preloadAd(activity, rec);
         idle(100);
         assertTrue(plugin.isInstAdAvaliable() && plugin.isVideoAdAvaliable());

@@ -120,7 +120,7 @@ public class GWADSDK_toutiaoTest {
         idle(100);
         assertEquals(6, rec.count("load failed toutiao"));
 
-        set("toutiao.video.sceneid", "901121365");
+        set("toutiao.video.sceneid", "300103");
         idle(24800);
         assertEquals(0, rec.count("preloaded toutiao"));
         idle(100);
