@@ -7,6 +7,7 @@
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
@@ -52,10 +53,25 @@ public class StandInServer {
             return;
         }
         server.createContext("/pay/", new PaymentEndpoint());
-        server.createContext("/ads/", StandInServer::handleAds);
-        server.createContext("/channel/api.php", StandInServer::handleLicence);
+        reset();
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
+    }
+
+    /** For tests: answers the path with the handler, until reset(). */
+    public static synchronized void route(String path, HttpHandler handler) {
+        try {
+            server.removeContext(path);
+        } catch (IllegalArgumentException notRouted) {
+            // first route of the path
+        }
+        server.createContext(path, handler);
+    }
+
+    /** Puts the stand-in's own /ads/ and /channel/api.php answers back. */
+    public static synchronized void reset() {
+        route("/ads/", StandInServer::handleAds);
+        route("/channel/api.php", StandInServer::handleLicence);
     }
 
     private static void installHttpsRedirect() {

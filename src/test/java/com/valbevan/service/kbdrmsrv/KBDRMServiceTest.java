@@ -20,8 +20,6 @@ import android.os.Process;
 import android.widget.TextView;
 
 import com.brineria.gameworks_payment_java.Elysium;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 import com.valbevan.service.kbdrmsrv.impl.KBDRMServiceImpl;
 
 import org.junit.After;
@@ -33,7 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
 
-import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -49,7 +46,6 @@ public class KBDRMServiceTest {
     private static final String CRACKER = "com.example.cracker";
 
     private Activity activity;
-    private final List<String> swappedPaths = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -61,41 +57,18 @@ public class KBDRMServiceTest {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
-    /** Puts the stand-in server's own handlers back where a test answered itself. */
     @After
-    public void restoreServer() throws Exception {
-        for (String path : swappedPaths) {
-            final Method handler = StandInServer.class.getDeclaredMethod(
-                    path.equals("/ads/") ? "handleAds" : "handleLicence", HttpExchange.class);
-            handler.setAccessible(true);
-            server().removeContext(path);
-            server().createContext(path, exchange -> {
-                try {
-                    handler.invoke(null, exchange);
-                } catch (ReflectiveOperationException e) {
-                    throw new IOException(e);
-                }
-            });
-        }
-    }
-
-    private static HttpServer server() throws Exception {
-        Field field = StandInServer.class.getDeclaredField("server");
-        field.setAccessible(true);
-        HttpServer server = (HttpServer) field.get(null);
-        assertTrue("port " + StandInServer.PORT + " is held by another JVM; rerun", server != null);
-        return server;
+    public void restoreServer() {
+        StandInServer.reset();
     }
 
     /** Answers the path with body from this test, recording each request's query. */
     private List<String> answer(String path, final String body) throws Exception {
         final List<String> queries = new CopyOnWriteArrayList<>();
-        server().removeContext(path);
-        server().createContext(path, exchange -> {
+        StandInServer.route(path, exchange -> {
             queries.add(exchange.getRequestURI().getRawQuery());
             StandInServer.respond(exchange, 200, body);
         });
-        swappedPaths.add(path);
         return queries;
     }
 

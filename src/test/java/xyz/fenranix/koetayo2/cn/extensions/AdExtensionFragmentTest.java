@@ -24,6 +24,8 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import standin.StandInServer;
 import xyz.fenranix.koetayo2.cn.AppActivity;
@@ -83,6 +85,21 @@ public class AdExtensionFragmentTest {
         }
         // ads.json: pujia8 (TapdbConf.json's channel) -> "3".
         assertEquals(3, ads.InstServerCount);
+
+        // A failed fetch keeps 4.
+        final CountDownLatch answered = new CountDownLatch(1);
+        StandInServer.route("/ads/", exchange -> {
+            StandInServer.respond(exchange, 503, "{\"cfg_show_rate\":\"3\"}");
+            answered.countDown();
+        });
+        try {
+            startGame();
+            assertTrue(answered.await(5, TimeUnit.SECONDS));
+            Thread.sleep(200);
+            assertEquals(4, ads.InstServerCount);
+        } finally {
+            StandInServer.reset();
+        }
     }
 
     @Test
