@@ -42,21 +42,7 @@ public class TTFullScreenVideoAd {
             public void run() {
                 if (listener != null) {
                     listener.onAdShow();
-                }
-            }
-        });
-        mainHandler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (listener != null) {
                     listener.onVideoComplete();
-                }
-            }
-        });
-        mainHandler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (listener != null) {
                     listener.onAdClose();
                 }
             }

@@ -49,22 +49,8 @@ public class TTRewardVideoAd {
             public void run() {
                 if (listener != null) {
                     listener.onAdShow();
-                }
-            }
-        });
-        mainHandler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (listener != null) {
                     listener.onVideoComplete();
                     listener.onRewardVerify(true, slot.rewardAmount, slot.rewardName);
-                }
-            }
-        });
-        mainHandler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (listener != null) {
                     listener.onAdClose();
                 }
             }

@@ -68,21 +68,7 @@ public class MTGRewardVideoHandler {
             public void run() {
                 if (listener != null) {
                     listener.onAdShow();
-                }
-            }
-        });
-        mainHandler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (listener != null) {
                     listener.onVideoComplete(unitId);
-                }
-            }
-        });
-        mainHandler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (listener != null) {
                     listener.onAdClose(true, rewardId, 1f);
                 }
             }

@@ -81,21 +81,7 @@ public class WindRewardedVideoAd {
             public void run() {
                 if (listener != null) {
                     listener.onVideoAdPlayStart(placementId);
-                }
-            }
-        });
-        mainHandler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (listener != null) {
                     listener.onVideoAdPlayEnd(placementId);
-                }
-            }
-        });
-        mainHandler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (listener != null) {
                     listener.onVideoAdClosed(new WindRewardInfo(true), placementId);
                 }
             }

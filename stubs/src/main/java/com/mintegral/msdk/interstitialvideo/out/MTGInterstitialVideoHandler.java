@@ -64,21 +64,7 @@ public class MTGInterstitialVideoHandler {
             public void run() {
                 if (listener != null) {
                     listener.onAdShow();
-                }
-            }
-        });
-        mainHandler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (listener != null) {
                     listener.onVideoComplete(unitId);
-                }
-            }
-        });
-        mainHandler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (listener != null) {
                     listener.onAdClose(true);
                 }
             }
