@@ -13,19 +13,16 @@ import com.fendetra.cordova.alipay.IAPFragment;
 import com.fendetra.cordova.alipay.IPurchaseCallback;
 import com.fendetra.cordova.alipay.PayManager;
 
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import standin.StandInServer;
 import xyz.fenranix.koetayo2.cn.AppActivity;
-import xyz.fenranix.koetayo2.cn.GameExtManager;
+import xyz.fenranix.koetayo2.cn.GameRun;
 
 /** Test helper: the game activity on a fresh device, the payment dialogs, and waiting for answers. */
 public final class PayGame {
@@ -34,15 +31,10 @@ public final class PayGame {
 
     /** Starts the stand-in server and the game activity as a fresh process on a device of its own. */
     public static AppActivity start() throws Exception {
-        StandInServer.start();
         ShadowBuild.setModel("device-" + System.nanoTime());
-        for (Object[] f : new Object[][] {{PayManager.class, "Instance"}, {IAPFragment.class, "Instance"},
-                {ChannelStoreManager.class, "Instance"}, {GameExtManager.class, "instance"}}) {
-            Field field = ((Class<?>) f[0]).getDeclaredField((String) f[1]);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
-        AppActivity activity = Robolectric.buildActivity(AppActivity.class).setup().get();
+        GameRun.reset(PayManager.class, "Instance");
+        GameRun.reset(IAPFragment.class, "Instance");
+        AppActivity activity = GameRun.start().get();
         idle();
         return activity;
     }

@@ -30,9 +30,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Properties;
 
-import standin.StandInServer;
-import xyz.fenranix.koetayo2.cn.AppActivity;
 import xyz.fenranix.koetayo2.cn.GameExtManager;
+import xyz.fenranix.koetayo2.cn.GameRun;
 
 @RunWith(RobolectricTestRunner.class)
 public class GWADSDK_mintegralTest {
@@ -47,11 +46,7 @@ public class GWADSDK_mintegralTest {
 
     @Test
     public void gameInterstitialPlaysOnMintegralAndItsCloseReloads() throws Exception {
-        StandInServer.start();
-        Field instance = GameExtManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        Robolectric.buildActivity(AppActivity.class).setup();
+        GameRun.start();
         set("mintegral.inst.priority", "50");
         settle();
         ShadowLog.clear();

@@ -31,9 +31,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Properties;
 
-import standin.StandInServer;
-import xyz.fenranix.koetayo2.cn.AppActivity;
 import xyz.fenranix.koetayo2.cn.GameExtManager;
+import xyz.fenranix.koetayo2.cn.GameRun;
 import xyz.fenranix.koetayo2.cn.extensions.IMovieRewardCallback;
 
 @RunWith(RobolectricTestRunner.class)
@@ -49,11 +48,7 @@ public class GWADSDK_sigmobTest {
 
     @Test
     public void gameRewardedVideoPlaysOnSigmob() throws Exception {
-        StandInServer.start();
-        Field instance = GameExtManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        Robolectric.buildActivity(AppActivity.class).setup();
+        GameRun.start();
         set("toutiao.video.priority", "0");
         set("mintegral.video.priority", "0");
         idle(100);

@@ -35,9 +35,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Properties;
 
-import standin.StandInServer;
-import xyz.fenranix.koetayo2.cn.AppActivity;
 import xyz.fenranix.koetayo2.cn.GameExtManager;
+import xyz.fenranix.koetayo2.cn.GameRun;
 import xyz.fenranix.koetayo2.cn.extensions.IMovieRewardCallback;
 
 @RunWith(RobolectricTestRunner.class)
@@ -53,11 +52,7 @@ public class GWADSDK_toutiaoTest {
 
     @Test
     public void gameRewardedVideoPlaysOnToutiao() throws Exception {
-        StandInServer.start();
-        Field instance = GameExtManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        Robolectric.buildActivity(AppActivity.class).setup();
+        GameRun.start();
         set("toutiao.video.priority", "50");
         idle(100);
 

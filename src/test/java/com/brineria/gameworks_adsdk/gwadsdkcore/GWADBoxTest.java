@@ -9,14 +9,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
-import standin.StandInServer;
-import xyz.fenranix.koetayo2.cn.AppActivity;
 import xyz.fenranix.koetayo2.cn.GameExtManager;
+import xyz.fenranix.koetayo2.cn.GameRun;
 import xyz.fenranix.koetayo2.cn.extensions.IMovieRewardCallback;
 
 /**
@@ -68,11 +66,7 @@ public class GWADBoxTest {
 
     @Test
     public void withNoPluginReadyTheGamesVideoCallbackGetsOnShowFailAndTheBannerListenerAnError() throws Exception {
-        StandInServer.start();
-        Field instance = GameExtManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        Robolectric.buildActivity(AppActivity.class).setup();
+        GameRun.start();
         GWADBox.plugins.clear();
         addPlugin("a", 10, 10, 10, "");
 

@@ -31,7 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
@@ -39,6 +38,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
+import xyz.fenranix.koetayo2.cn.GameRun;
 
 @RunWith(RobolectricTestRunner.class)
 public class KBDRMServiceTest {
@@ -51,9 +51,7 @@ public class KBDRMServiceTest {
     public void setUp() throws Exception {
         StandInServer.start();
         // The service is a process-wide singleton; each test starts from a fresh one.
-        Field instance = KBDRMServiceImpl.class.getDeclaredField("mInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        GameRun.reset(KBDRMServiceImpl.class, "mInstance");
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 

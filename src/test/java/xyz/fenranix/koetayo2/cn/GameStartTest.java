@@ -3,11 +3,8 @@ package xyz.fenranix.koetayo2.cn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.brineria.gameworks_payment_java.ChannelStoreManager;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
@@ -16,7 +13,6 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-import standin.StandInServer;
 import xyz.fenranix.koetayo2.cn.extensions.AdExtensionFragment;
 import xyz.fenranix.koetayo2.cn.extensions.AnalyticsExtensionFragment;
 import xyz.fenranix.koetayo2.cn.extensions.ChannelExtensionFragment;
@@ -27,12 +23,7 @@ public class GameStartTest {
 
     @Test
     public void gameActivityInitialisesTheExtensionsInOrderAndForwardsItsLifecycle() throws Exception {
-        StandInServer.start();
-        setField(null, "instance", null);
-        Field channelStore = ChannelStoreManager.class.getDeclaredField("Instance");
-        channelStore.setAccessible(true);
-        channelStore.set(null, null);
-        ActivityController<AppActivity> game = Robolectric.buildActivity(AppActivity.class).setup();
+        ActivityController<AppActivity> game = GameRun.start();
         GameExtManager manager = GameExtManager.getInstance();
 
         String logs = "";
@@ -45,17 +36,17 @@ public class GameStartTest {
         assertTrue(logs, analytics >= 0 && analytics < channel && channel < ads);
         assertEquals("pujia8", manager.getChannelExtensionFragment().getChannelPluginName());
 
-        setField(manager, "analyticsExtensionFragment", new AnalyticsExtensionFragment() {
+        set(manager, "analyticsExtensionFragment", new AnalyticsExtensionFragment() {
             public void onStart() { calls.add("analytics start"); }
             public void onStop() { calls.add("analytics stop"); }
             public void onPause() { calls.add("analytics pause"); }
         });
-        setField(manager, "channelExtensionFragment", new ChannelExtensionFragment() {
+        set(manager, "channelExtensionFragment", new ChannelExtensionFragment() {
             public void onStart() { calls.add("channel start"); }
             public void onStop() { calls.add("channel stop"); }
             public void onPause() { calls.add("channel pause"); }
         });
-        setField(manager, "adExtensionFragment", new AdExtensionFragment() {
+        set(manager, "adExtensionFragment", new AdExtensionFragment() {
             public void onStart() { calls.add("ad start"); }
             public void onStop() { calls.add("ad stop"); }
             public void onPause() { calls.add("ad pause"); }
@@ -65,7 +56,7 @@ public class GameStartTest {
                 + " ad start, analytics start, channel start]", calls.toString());
     }
 
-    private static void setField(GameExtManager manager, String name, Object value) throws Exception {
+    private static void set(GameExtManager manager, String name, Object value) throws Exception {
         Field field = GameExtManager.class.getDeclaredField(name);
         field.setAccessible(true);
         field.set(manager, value);

@@ -17,19 +17,17 @@ import android.widget.FrameLayout;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import standin.StandInServer;
-import xyz.fenranix.koetayo2.cn.AppActivity;
 import xyz.fenranix.koetayo2.cn.GameExtManager;
+import xyz.fenranix.koetayo2.cn.GameRun;
 
 /**
  * The ad jobs the way the game runs them: the game activity, GameExtManager's ad extension,
@@ -50,12 +48,7 @@ public class AdExtensionFragmentTest {
 
     @Before
     public void startGame() throws Exception {
-        StandInServer.start();
-        // GameExtManager is a process-wide singleton; each test starts the game afresh.
-        Field instance = GameExtManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        activity = Robolectric.buildActivity(AppActivity.class).setup().get();
+        activity = GameRun.start().get();
         ads = GameExtManager.getInstance().getAdExtensionFragment();
         ShadowLog.clear();
     }
