@@ -6,8 +6,6 @@ import android.os.Looper;
 import com.brineria.gameworks_payment_java.utility.GLog;
 import com.brineria.gameworks_payment_java.utility.Utility;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -87,15 +85,7 @@ public class BasePaymentNetwork {
 			if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
 				return null;
 			}
-			InputStream is = connection.getInputStream();
-			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-			byte[] buffer = new byte[4096];
-			int n;
-			while ((n = is.read(buffer)) != -1) {
-				bytes.write(buffer, 0, n);
-			}
-			is.close();
-			return Utility.JsonMapConverter(new String(bytes.toByteArray(), StandardCharsets.UTF_8));
+			return Utility.JsonMapConverter(Utility.ReadStream(connection.getInputStream()));
 		} finally {
 			connection.disconnect();
 		}

@@ -32,18 +32,24 @@ public class Utility {
 	 */
 	public static String ReadTextFileFromAssets(Context context, String fileName) {
 		try {
-			InputStream is = context.getAssets().open(fileName);
-			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-			byte[] buffer = new byte[4096];
-			int n;
-			while ((n = is.read(buffer)) != -1) {
-				bytes.write(buffer, 0, n);
-			}
-			is.close();
-			return new String(bytes.toByteArray(), StandardCharsets.UTF_8);
+			return ReadStream(context.getAssets().open(fileName));
 		} catch (IOException e) {
 			throw new IllegalStateException("cannot read asset " + fileName, e);
 		}
+	}
+
+	/**
+	 * The stream's bytes as UTF-8 text; the stream is closed.
+	 */
+	public static String ReadStream(InputStream is) throws IOException {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		byte[] buffer = new byte[4096];
+		int n;
+		while ((n = is.read(buffer)) != -1) {
+			bytes.write(buffer, 0, n);
+		}
+		is.close();
+		return new String(bytes.toByteArray(), StandardCharsets.UTF_8);
 	}
 
 	public static <T> T JsonDeserialize(String json, Class<T> classOfT) {
