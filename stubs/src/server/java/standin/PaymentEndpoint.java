@@ -50,7 +50,7 @@ public class PaymentEndpoint implements HttpHandler {
                 if (product == null) {
                     answer.put("code", UNKNOWN_PRODUCT);
                 } else {
-                    answer.put("code", SUCCESS).put("result", purchase(request, product));
+                    answer.put("code", SUCCESS).put("result", purchase(request, product, products));
                 }
             } else if (state.equals("getprice")) {
                 JSONObject prices = new JSONObject();
@@ -59,16 +59,7 @@ public class PaymentEndpoint implements HttpHandler {
                 }
                 answer.put("code", SUCCESS).put("result", prices);
             } else if (state.equals("restore")) {
-                JSONObject paid = new JSONObject();
-                for (Map.Entry<String, JSONObject> order : ORDERS.entrySet()) {
-                    JSONObject o = order.getValue();
-                    JSONObject product = products.get(o.getString("purchaseid"));
-                    if (o.getBoolean("paid") && o.getString("imei").equals(request.optString("imei"))
-                            && product != null && !product.getBoolean("consumable")) {
-                        paid.put(o.getString("purchaseid"), order.getKey());
-                    }
-                }
-                answer.put("code", SUCCESS).put("result", paid);
+                answer.put("code", SUCCESS).put("result", paidNonConsumables(request.optString("imei"), products));
             } else {
                 answer.put("code", BAD_REQUEST);
             }
@@ -99,17 +90,13 @@ public class PaymentEndpoint implements HttpHandler {
      * A paid non-consumable of the same imei is answered with its trade number and haspurchased;
      * otherwise a new unpaid order is opened.
      */
-    private static JSONObject purchase(JSONObject request, JSONObject product) throws JSONException {
+    private static JSONObject purchase(JSONObject request, JSONObject product, Map<String, JSONObject> products) throws JSONException {
         String imei = request.optString("imei");
         String id = product.getString("id");
         String price = product.getString("price");
-        if (!product.getBoolean("consumable")) {
-            for (Map.Entry<String, JSONObject> order : ORDERS.entrySet()) {
-                JSONObject o = order.getValue();
-                if (o.getBoolean("paid") && o.getString("imei").equals(imei) && o.getString("purchaseid").equals(id)) {
-                    return tradeData(request.optString("paymethod"), order.getKey(), price, "", true);
-                }
-            }
+        String paidTradeNo = paidNonConsumables(imei, products).optString(id, null);
+        if (paidTradeNo != null) {
+            return tradeData(request.optString("paymethod"), paidTradeNo, price, "", true);
         }
         String tradeNo = "KT" + System.currentTimeMillis() + "-" + SEQUENCE.incrementAndGet();
         ORDERS.put(tradeNo, new JSONObject().put("imei", imei).put("purchaseid", id).put("paid", false));
@@ -117,6 +104,20 @@ public class PaymentEndpoint implements HttpHandler {
                 ? wxpayOrder(request, tradeNo) : alipayOrder(request, tradeNo, price);
         return tradeData(request.optString("paymethod"), tradeNo, price,
                 Base64.getEncoder().encodeToString(order.getBytes(StandardCharsets.UTF_8)), false);
+    }
+
+    /** The paid non-consumables of the imei as id -> trade number. */
+    private static JSONObject paidNonConsumables(String imei, Map<String, JSONObject> products) throws JSONException {
+        JSONObject paid = new JSONObject();
+        for (Map.Entry<String, JSONObject> order : ORDERS.entrySet()) {
+            JSONObject o = order.getValue();
+            JSONObject product = products.get(o.getString("purchaseid"));
+            if (o.getBoolean("paid") && o.getString("imei").equals(imei)
+                    && product != null && !product.getBoolean("consumable")) {
+                paid.put(o.getString("purchaseid"), order.getKey());
+            }
+        }
+        return paid;
     }
 
     private static JSONObject tradeData(String paymethod, String tradeNo, String price, String value, boolean purchased) throws JSONException {
