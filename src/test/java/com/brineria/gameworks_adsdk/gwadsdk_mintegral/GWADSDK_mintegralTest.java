@@ -1,17 +1,15 @@
 package com.brineria.gameworks_adsdk.gwadsdk_mintegral;
 
+import static com.brineria.gameworks_adsdk.AdEvents.idle;
+import static com.brineria.gameworks_adsdk.AdEvents.set;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 
+import com.brineria.gameworks_adsdk.AdEvents;
 import com.brineria.gameworks_adsdk.data.GWADLocalData;
-import com.brineria.gameworks_adsdk.gwadsdkcore.IGameworksADPreloadListener;
-import com.brineria.gameworks_adsdk.gwadsdkcore.IGameworksADRewardListener;
-import com.brineria.gameworks_adsdk.gwadsdkcore.IGameworksADShowListener;
 import com.mintegral.msdk.interstitialvideo.out.InterstitialVideoListener;
 import com.mintegral.msdk.out.RewardVideoListener;
 
@@ -23,12 +21,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
-import java.util.Properties;
 
 import xyz.fenranix.koetayo2.cn.GameExtManager;
 import xyz.fenranix.koetayo2.cn.GameRun;
@@ -36,7 +31,7 @@ import xyz.fenranix.koetayo2.cn.GameRun;
 @RunWith(RobolectricTestRunner.class)
 public class GWADSDK_mintegralTest {
     private Activity activity;
-    private final Rec rec = new Rec();
+    private final AdEvents rec = new AdEvents();
 
     @Before
     public void setUp() {
@@ -133,37 +128,9 @@ public class GWADSDK_mintegralTest {
         }
     }
 
-    private static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
     private static Object field(Object owner, String name) throws Exception {
         Field f = owner.getClass().getDeclaredField(name);
         f.setAccessible(true);
         return f.get(owner);
-    }
-
-    static void set(String key, String value) throws Exception {
-        Properties p = (Properties) field(GWADLocalData.GetInstance(), "properties");
-        if (value == null) {
-            p.remove(key);
-        } else {
-            p.setProperty(key, value);
-        }
-    }
-
-    static class Rec implements IGameworksADShowListener, IGameworksADRewardListener, IGameworksADPreloadListener {
-        final List<String> events = new ArrayList<>();
-        public void onShowSuccess(String f) { events.add("shown " + f); }
-        public void onADComplete(String f) { events.add("complete " + f); }
-        public void onADClick(String f) { events.add("click " + f); }
-        public void onShowFailed(String f, String m) { events.add("failed " + f + " " + m); }
-        public void onADClose(String f) { events.add("close " + f); }
-        public void onADRewardSuccess(String f) { events.add("reward " + f); }
-        public void onADRewardFailed(String f, String m) { events.add("no reward " + f + " " + m); }
-        public void onPreloadSuccess(String f) { events.add("preloaded " + f); }
-        public void onVideoADLoaded(String f) { events.add("loaded " + f); }
-        public void onPreloadFailed(String f, String m) { events.add("load failed " + f); }
-        int count(String e) { return Collections.frequency(events, e); }
     }
 }

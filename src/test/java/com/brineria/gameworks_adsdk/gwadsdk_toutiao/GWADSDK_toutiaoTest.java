@@ -1,22 +1,20 @@
 package com.brineria.gameworks_adsdk.gwadsdk_toutiao;
 
+import static com.brineria.gameworks_adsdk.AdEvents.idle;
+import static com.brineria.gameworks_adsdk.AdEvents.set;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.brineria.gameworks_adsdk.AdEvents;
 import com.brineria.gameworks_adsdk.data.GWADLocalData;
 import com.brineria.gameworks_adsdk.gwadsdk_toutiao.downloader.AppDownloadListener;
-import com.brineria.gameworks_adsdk.gwadsdkcore.IGameworksADPreloadListener;
-import com.brineria.gameworks_adsdk.gwadsdkcore.IGameworksADRewardListener;
-import com.brineria.gameworks_adsdk.gwadsdkcore.IGameworksADShowListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,13 +25,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.Properties;
 
 import xyz.fenranix.koetayo2.cn.GameExtManager;
 import xyz.fenranix.koetayo2.cn.GameRun;
@@ -42,7 +37,7 @@ import xyz.fenranix.koetayo2.cn.extensions.IMovieRewardCallback;
 @RunWith(RobolectricTestRunner.class)
 public class GWADSDK_toutiaoTest {
     private Activity activity;
-    private final Rec rec = new Rec();
+    private final AdEvents rec = new AdEvents();
 
     @Before
     public void setUp() {
@@ -186,30 +181,5 @@ public class GWADSDK_toutiaoTest {
         assertEquals(width, params.width);
         assertEquals(height, params.height);
         assertEquals(1, banner.getChildCount());
-    }
-
-    private static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
-    private static void set(String key, String value) throws Exception {
-        Field f = GWADLocalData.class.getDeclaredField("properties");
-        f.setAccessible(true);
-        ((Properties) f.get(GWADLocalData.GetInstance())).setProperty(key, value);
-    }
-
-    static class Rec implements IGameworksADShowListener, IGameworksADRewardListener, IGameworksADPreloadListener {
-        final List<String> events = new ArrayList<>();
-        public void onShowSuccess(String f) { events.add("shown " + f); }
-        public void onADComplete(String f) { events.add("complete " + f); }
-        public void onADClick(String f) { events.add("click " + f); }
-        public void onShowFailed(String f, String m) { events.add("failed " + f + " " + m); }
-        public void onADClose(String f) { events.add("close " + f); }
-        public void onADRewardSuccess(String f) { events.add("reward " + f); }
-        public void onADRewardFailed(String f, String m) { events.add("no reward " + f + " " + m); }
-        public void onPreloadSuccess(String f) { events.add("preloaded " + f); }
-        public void onVideoADLoaded(String f) { events.add("loaded " + f); }
-        public void onPreloadFailed(String f, String m) { events.add("load failed " + f); }
-        int count(String e) { return Collections.frequency(events, e); }
     }
 }
