@@ -137,6 +137,10 @@ public class AdExtensionFragmentTest {
         assertEquals(width * 90 / 600, params.height);
         assertEquals(1, container.getChildCount());
         assertEquals(View.VISIBLE, container.getVisibility());
+        // The content root, and so a banner at TOP, starts below the action bar.
+        int[] at = new int[2];
+        root.getLocationInWindow(at);
+        assertTrue(at[1] > 0 && at[1] == activity.getActionBar().getHeight());
 
         ads.hideBannerAd();
         settle();

@@ -1,12 +1,14 @@
 /*
  * Stand-in for the Toutiao (Pangle) ad SDK (com.bytedance.sdk.openadsdk): a loaded express
- * (template) ad. Its view is a plain FrameLayout; render() reports render success on the main
- * looper with the slot's accepted express size, unless the ad was destroyed first.
+ * (template) ad. Its view is a plain FrameLayout in one solid colour, so that a shown banner can
+ * be seen; render() reports render success on the main looper with the slot's accepted express
+ * size, unless the ad was destroyed first.
  */
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -34,6 +36,7 @@ public class TTNativeExpressAd {
     TTNativeExpressAd(Context context, AdSlot slot) {
         this.slot = slot;
         this.expressView = new FrameLayout(context);
+        this.expressView.setBackgroundColor(Color.rgb(0x8E, 0x24, 0xAA));
     }
 
     public void setSlideIntervalTime(int slideIntervalTime) {
