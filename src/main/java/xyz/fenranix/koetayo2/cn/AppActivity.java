@@ -39,4 +39,16 @@ public class AppActivity extends Activity {
         super.onResume();
         GameExtManager.getInstance().onActivityResume();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        GameExtManager.getInstance().onActivityDestory();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        GameExtManager.getInstance().getAnalyticsExtensionFragment().onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
 }

@@ -123,7 +123,8 @@ public class GameExtManager extends Fragment {
     }
 
     /**
-     * Ad, analytics and channel are called in the same order for start, stop and pause.
+     * Ad, analytics and channel are called in the same order for start, stop, pause, resume and
+     * destroy.
      */
     public void onActivityStart() {
         getAdExtensionFragment().onStart();
@@ -149,11 +150,16 @@ public class GameExtManager extends Fragment {
     }
 
     public void onActivityResume(){
+        getAdExtensionFragment().onResume();
+        getAnalyticsExtensionFragment().onResume();
+        getChannelExtensionFragment().onResume();
     }
 
 
     public void onActivityDestory() {
-
+        getAdExtensionFragment().onDestory();
+        getAnalyticsExtensionFragment().onDestory();
+        getChannelExtensionFragment().onDestory();
     }
 
 

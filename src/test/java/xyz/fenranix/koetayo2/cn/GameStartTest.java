@@ -35,25 +35,33 @@ public class GameStartTest {
         int ads = logs.indexOf("GWADBox: plugin");
         assertTrue(logs, analytics >= 0 && analytics < channel && channel < ads);
         assertEquals("pujia8", manager.getChannelExtensionFragment().getChannelPluginName());
+        assertTrue(logs, logs.contains("ChannelSDK_pujia8:onResume()") && logs.contains("TyrantdbGameTracker:onResume "));
 
         set(manager, "analyticsExtensionFragment", new AnalyticsExtensionFragment() {
             public void onStart() { calls.add("analytics start"); }
             public void onStop() { calls.add("analytics stop"); }
             public void onPause() { calls.add("analytics pause"); }
+            public void onResume() { calls.add("analytics resume"); }
+            public void onDestory() { calls.add("analytics destroy"); }
         });
         set(manager, "channelExtensionFragment", new ChannelExtensionFragment() {
             public void onStart() { calls.add("channel start"); }
             public void onStop() { calls.add("channel stop"); }
             public void onPause() { calls.add("channel pause"); }
+            public void onResume() { calls.add("channel resume"); }
+            public void onDestory() { calls.add("channel destroy"); }
         });
         set(manager, "adExtensionFragment", new AdExtensionFragment() {
             public void onStart() { calls.add("ad start"); }
             public void onStop() { calls.add("ad stop"); }
             public void onPause() { calls.add("ad pause"); }
+            public void onResume() { calls.add("ad resume"); }
+            public void onDestory() { calls.add("ad destroy"); }
         });
-        game.pause().stop().start();
+        game.pause().stop().start().resume().destroy();
         assertEquals("[ad pause, analytics pause, channel pause, ad stop, analytics stop, channel stop,"
-                + " ad start, analytics start, channel start]", calls.toString());
+                + " ad start, analytics start, channel start, ad resume, analytics resume, channel resume,"
+                + " ad destroy, analytics destroy, channel destroy]", calls.toString());
     }
 
     private static void set(GameExtManager manager, String name, Object value) throws Exception {

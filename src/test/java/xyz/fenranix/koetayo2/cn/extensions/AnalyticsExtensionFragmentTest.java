@@ -18,6 +18,9 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
 
+import xyz.fenranix.koetayo2.cn.AppActivity;
+import xyz.fenranix.koetayo2.cn.GameRun;
+
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsExtensionFragmentTest {
 
@@ -34,7 +37,7 @@ public class AnalyticsExtensionFragmentTest {
     }
 
     @Test
-    public void gameStartStartsTheTrackerFromTapdbConfAndPassesStopResumeAndPermissions() {
+    public void gameStartStartsTheTrackerFromTapdbConfAndPassesStopAndResume() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         AnalyticsExtensionFragment analytics = startAnalytics(activity);
 
@@ -47,7 +50,12 @@ public class AnalyticsExtensionFragmentTest {
         assertTrue(lastTrackerLog(), lastTrackerLog().startsWith("onStop ") && lastTrackerLog().endsWith("session=stopped"));
         analytics.onResume();
         assertTrue(lastTrackerLog(), lastTrackerLog().startsWith("onResume ") && lastTrackerLog().endsWith("session=active"));
-        analytics.onRequestPermissionsResult(7, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+    }
+
+    @Test
+    public void aPermissionResultGivenToTheGameActivityReachesTheTracker() throws Exception {
+        AppActivity game = GameRun.start().get();
+        game.onRequestPermissionsResult(7, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                 new int[]{PackageManager.PERMISSION_DENIED});
         assertTrue(lastTrackerLog(), lastTrackerLog().startsWith(
                 "onRequestPermissionsResult 7 android.permission.WRITE_EXTERNAL_STORAGE=denied "));
