@@ -16,6 +16,9 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Properties;
 
+import xyz.fenranix.koetayo2.cn.GameExtManager;
+import xyz.fenranix.koetayo2.cn.extensions.IMovieRewardCallback;
+
 /** Test helper for the plugin tests: records what a plugin reports; sets ad settings; runs the main looper. */
 public class AdEvents implements IGameworksADShowListener, IGameworksADRewardListener, IGameworksADPreloadListener {
     public final List<String> events = new ArrayList<>();
@@ -33,6 +36,17 @@ public class AdEvents implements IGameworksADShowListener, IGameworksADRewardLis
 
     public static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Shows a rewarded video through the game's ad extension; returns what the game is told. */
+    public static List<String> showGameVideo() {
+        final List<String> result = new ArrayList<>();
+        GameExtManager.getInstance().getAdExtensionFragment().showVideoAd(new IMovieRewardCallback() {
+            public void onShowSuccess() { result.add("success"); }
+            public void onShowFail() { result.add("fail"); }
+        });
+        idle(100);
+        return result;
     }
 
     /** Sets an ad setting; null removes it. */

@@ -22,14 +22,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.List;
 
-import xyz.fenranix.koetayo2.cn.GameExtManager;
 import xyz.fenranix.koetayo2.cn.GameRun;
-import xyz.fenranix.koetayo2.cn.extensions.IMovieRewardCallback;
 
 @RunWith(RobolectricTestRunner.class)
 public class GWADSDK_sigmobTest {
@@ -49,13 +45,7 @@ public class GWADSDK_sigmobTest {
         set("mintegral.video.priority", "0");
         idle(100);
 
-        final List<String> result = new ArrayList<>();
-        GameExtManager.getInstance().getAdExtensionFragment().showVideoAd(new IMovieRewardCallback() {
-            public void onShowSuccess() { result.add("success"); }
-            public void onShowFail() { result.add("fail"); }
-        });
-        idle(100);
-        assertEquals(Collections.singletonList("success"), result);
+        assertEquals(Collections.singletonList("success"), AdEvents.showGameVideo());
     }
 
     @Test

@@ -30,9 +30,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import xyz.fenranix.koetayo2.cn.GameExtManager;
 import xyz.fenranix.koetayo2.cn.GameRun;
-import xyz.fenranix.koetayo2.cn.extensions.IMovieRewardCallback;
 
 @RunWith(RobolectricTestRunner.class)
 public class GWADSDK_toutiaoTest {
@@ -51,13 +49,7 @@ public class GWADSDK_toutiaoTest {
         set("toutiao.video.priority", "50");
         idle(100);
 
-        final List<String> result = new ArrayList<>();
-        GameExtManager.getInstance().getAdExtensionFragment().showVideoAd(new IMovieRewardCallback() {
-            public void onShowSuccess() { result.add("success"); }
-            public void onShowFail() { result.add("fail"); }
-        });
-        idle(100);
-        assertEquals(Collections.singletonList("success"), result);
+        assertEquals(Collections.singletonList("success"), AdEvents.showGameVideo());
     }
 
     @Test
