@@ -257,8 +257,8 @@ public class GWADSDK_sigmob extends  BaseGameworksAdTemplate implements IGamewor
                     reload(true);
                 }
 
-                // Only a completed view closes via the show listener and grants the reward; an
-                // incomplete view reports reward failure and never calls onADClose.
+                // Every close reaches the show listener, but only a completed view grants the
+                // reward; an incomplete view reports reward and show failure before its close.
                 if (info.isComplete()) {
                     if(videoListener != null){
                         videoListener.onADClose("adClose");
@@ -270,6 +270,10 @@ public class GWADSDK_sigmob extends  BaseGameworksAdTemplate implements IGamewor
                 } else {
                     if(rewardListener != null){
                         rewardListener.onADRewardFailed("fail","reward not complete");
+                    }
+                    if(videoListener != null){
+                        videoListener.onShowFailed("fail","reward not complete");
+                        videoListener.onADClose("adClose");
                     }
                 }
 

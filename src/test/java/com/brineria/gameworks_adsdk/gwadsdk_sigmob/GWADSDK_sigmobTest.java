@@ -90,7 +90,7 @@ public class GWADSDK_sigmobTest {
     }
 
     @Test
-    public void completeViewClosesAndRewardsSkippedViewOnlyFailsTheReward() throws Exception {
+    public void completeViewClosesAndRewardsSkippedViewFailsAndCloses() throws Exception {
         scenes("view");
         GWADSDK_sigmob plugin = preloaded();
         rec.events.clear();
@@ -103,7 +103,7 @@ public class GWADSDK_sigmobTest {
 
         rec.events.clear();
         listener().onVideoAdClosed(new WindRewardInfo(false), "view-video");
-        assertEquals(Collections.singletonList("no reward fail reward not complete"), rec.events);
+        assertEquals(Arrays.asList("no reward fail reward not complete", "failed fail reward not complete", "close adClose"), rec.events);
     }
 
     private GWADSDK_sigmob preloaded() throws Exception {
