@@ -122,6 +122,11 @@ public class GWADSDK_mintegral extends BaseGameworksAdTemplate implements IGamew
             @Override
             public void onAdClose(boolean isCompleteView)
             {
+                instAdAvaliable = false;
+                if (null != videoListener)
+                {
+                    videoListener.onADClose(ADSRV_MARK);
+                }
                 // The reset comes before the check, so the reload below always runs after an
                 // interstitial closes, whether or not the view was complete.
                 retryTimes = 6;
@@ -243,6 +248,11 @@ public class GWADSDK_mintegral extends BaseGameworksAdTemplate implements IGamew
             public void onShowFail(String errorMsg)
             {
                 GLog.LogWarning(String.format("GWADSDK_mintegral::onShowFail %s", errorMsg));
+                if (null != videoListener)
+                {
+                    videoListener.onShowFailed(ADSRV_MARK, errorMsg);
+                }
+                reloadRewardAd();
             }
 
             @Override
@@ -429,9 +439,11 @@ public class GWADSDK_mintegral extends BaseGameworksAdTemplate implements IGamew
                 }
 
                 // Each preload replaces any existing handler with a new one, so an ad already
-                // loaded on the old handler is no longer reachable through isReady or show.
+                // loaded on the old handler is gone and the interstitial counts as unavailable
+                // until the new handler loads.
                 mMtgInterstitalVideoHandler = new MTGInterstitialVideoHandler(currentActivity, sceneID);
                 mMtgInterstitalVideoHandler.setRewardVideoListener(mAdInstListener);
+                instAdAvaliable = false;
             }
         }
 

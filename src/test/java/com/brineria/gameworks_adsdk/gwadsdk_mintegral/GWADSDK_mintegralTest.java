@@ -88,15 +88,16 @@ public class GWADSDK_mintegralTest {
         assertEquals(8, rec.count("load failed mintegral"));
         assertEquals(6, rec.count("loaded mintegral"));
 
-        // A closed interstitial refills the budget to 6 and spends one on its reload.
+        // A closed interstitial is reported, refills the budget to 6 and spends one on its reload.
         plugin.showInstAd(activity);
         idle(100);
+        assertEquals(1, rec.count("close mintegral"));
         assertEquals(5, plugin.retryTimes);
         assertEquals(7, rec.count("loaded mintegral"));
     }
 
     @Test
-    public void onlyACompleteViewRewardsAndCloses() throws Exception {
+    public void onlyACompleteViewRewardsAndClosesAFailedShowIsReportedAndReloads() throws Exception {
         GWADSDK_mintegral plugin = preloaded();
         plugin.showVideoAd(activity);
         assertFalse(plugin.isVideoAdAvaliable());
@@ -108,6 +109,11 @@ public class GWADSDK_mintegralTest {
         ((RewardVideoListener) field(plugin, "mAdVideoListener")).onAdClose(false, "1", 0f);
         idle(100);
         assertEquals(Arrays.asList("no reward mintegral 1", "failed mintegral 跳过广告展示 不获取奖励", "loaded mintegral"), rec.events);
+
+        rec.events.clear();
+        ((RewardVideoListener) field(plugin, "mAdVideoListener")).onShowFail("no fill");
+        idle(100);
+        assertEquals(Arrays.asList("failed mintegral no fill", "loaded mintegral"), rec.events);
     }
 
     private GWADSDK_mintegral preloaded() throws InterruptedException {
