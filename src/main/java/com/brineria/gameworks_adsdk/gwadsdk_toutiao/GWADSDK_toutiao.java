@@ -6,6 +6,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
@@ -165,9 +166,8 @@ public class GWADSDK_toutiao extends BaseGameworksAdTemplate implements IGamewor
 // 应用lable
             int labelRes = applicationInfo.labelRes;
 
-            // If the label has no resource id, getString throws. The method then returns "" and
-            // the SDK receives an empty app name.
-            return context.getResources().getString(labelRes);
+            // A label given as plain text has no resource id and is read as it stands.
+            return labelRes != 0 ? context.getResources().getString(labelRes) : String.valueOf(applicationInfo.nonLocalizedLabel);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -194,13 +194,13 @@ public class GWADSDK_toutiao extends BaseGameworksAdTemplate implements IGamewor
 
     @Override
     public void onActivityDestroy(Activity activity) {
-        // Clearing the flag makes hideBanner below return without doing anything, so the banner
-        // view and ad object are not released on destroy.
+        // The banner is released before the flag is cleared, since hideBanner does nothing once
+        // the plugin counts as uninitialized.
+        hideBanner(activity);
         isInitialized = false;
         if (downloadService != null){
             downloadService.clear();
         }
-        hideBanner(activity);
     }
 
 // -----------------  基本的广告展示与交互逻辑 ----------------- //
@@ -342,6 +342,7 @@ public class GWADSDK_toutiao extends BaseGameworksAdTemplate implements IGamewor
         //清空banner容器，重载广告
         if (this.mBannerContainer != null) {
             this.mBannerContainer.removeAllViews();
+            GWADBannerManager.GetInstance().removeViewFromRoot(currentActivity, mBannerContainer);
         }
 
         //        gravity status
@@ -481,11 +482,13 @@ public class GWADSDK_toutiao extends BaseGameworksAdTemplate implements IGamewor
     }
 
     private int getCurrentOrientation(){
-        // This reads the requested orientation, not the current rotation. A sensor, unspecified or
-        // landscape request is therefore treated as landscape (2).
+        // This reads the requested orientation, not the current rotation. A sensor or landscape
+        // request is therefore treated as landscape (2); an unspecified one follows the screen.
         int current_activity_orientation = currentActivity.getRequestedOrientation();
 //      竖屏类方向返回竖屏(1)，其余均按横屏(2)
-        if (current_activity_orientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT ||
+        if ((current_activity_orientation == ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED &&
+                currentActivity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) ||
+                current_activity_orientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT ||
                 current_activity_orientation == ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT ||
                 current_activity_orientation == ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT ||
                 current_activity_orientation == ActivityInfo.SCREEN_ORIENTATION_USER_PORTRAIT){
@@ -496,8 +499,12 @@ public class GWADSDK_toutiao extends BaseGameworksAdTemplate implements IGamewor
 
     private void loadFullScreenAdSlot(final IGameworksADPreloadListener currentPreloadListener){
         final String tad = getInstSceneID(getPluginName());
-        // The previous ad is dropped before the request is sent, so isInstAdAvaliable reports
-        // false until a new ad arrives.
+        // As with the reward slot, an interstitial that is still ready is kept. Otherwise the
+        // previous ad is dropped before the request is sent, so isInstAdAvaliable reports false
+        // until a new ad arrives.
+        if (isInstAdAvaliable()) {
+            return;
+        }
         mTTFullVideoAd = null;
 
         currentActivity.runOnUiThread(new Runnable() {
@@ -536,8 +543,8 @@ public class GWADSDK_toutiao extends BaseGameworksAdTemplate implements IGamewor
                                 // it to 3 or 6.
                                 videoRetryTimes--;
                                 if ((videoRetryTimes) > 0){
-                                    // The retry calls the full preloadAd, so it reloads both the
-                                    // inst and reward slots, not only the slot that failed.
+                                    // The retry calls the full preloadAd, so it asks for both the
+                                    // inst and reward slots; a slot that is still ready is kept.
                                     preloadAd(currentActivity, currentPreloadListener);
                                 }
                             }
@@ -712,14 +719,15 @@ public class GWADSDK_toutiao extends BaseGameworksAdTemplate implements IGamewor
         @Override
         public void onAdVideoBarClick() {
             if (videoListener != null) {
-                // The click and close reports pass the literal "ok" instead of getPluginName(),
-                // unlike the other callbacks.
-                videoListener.onADClick("ok");
+                videoListener.onADClick(getPluginName());
             }
         }
 
         @Override
         public void onAdClose() {
+            if (videoListener != null) {
+                videoListener.onADClose(getPluginName());
+            }
             videoAdAvaliable = false;
             //广告关闭后，继续load广告
             reloadAd(currentActivity);
@@ -727,11 +735,7 @@ public class GWADSDK_toutiao extends BaseGameworksAdTemplate implements IGamewor
 
         @Override
         public void onVideoComplete() {
-            // Completing the reward video reports a close to the show listener and then grants the
-            // reward. onAdClose does not notify the show listener again.
-            if (videoListener != null) {
-                videoListener.onADClose("ok");
-            }
+            // Completing the reward video grants the reward; the close is reported by onAdClose.
             if (rewardListener != null) {
                 rewardListener.onADRewardSuccess(getPluginName());
             }

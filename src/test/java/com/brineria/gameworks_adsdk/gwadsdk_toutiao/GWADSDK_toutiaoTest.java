@@ -64,6 +64,9 @@ public class GWADSDK_toutiaoTest {
         plugin.showBanner(activity);
         assertEquals(View.VISIBLE, banner.getVisibility());
         assertEquals(1, root(activity).getChildCount());
+        plugin.reloadBanner(activity);
+        idle(100);
+        assertEquals(1, root(activity).getChildCount());
 
         plugin.hideBanner(activity);
         set("toutiao.banner.priority", "1");
@@ -111,12 +114,23 @@ public class GWADSDK_toutiaoTest {
     }
 
     @Test
+    public void aFailedRewardRetryKeepsTheReadyInterstitial() throws Exception {
+        GWADSDK_toutiao plugin = preloaded();
+        set("toutiao.video.sceneid", "");
+        rec.events.clear();
+        plugin.rewardAdListener.onAdClose();
+        idle(25100);
+        assertEquals(Arrays.asList("close toutiao", "load failed toutiao"), rec.events);
+        assertTrue(plugin.isInstAdAvaliable());
+    }
+
+    @Test
     public void completedVideosCloseAndReloadSkippedRewardVideoFails() throws Exception {
         GWADSDK_toutiao plugin = preloaded();
         rec.events.clear();
         plugin.showVideoAd(activity);
         idle(100);
-        assertEquals(Arrays.asList("shown toutiao", "close ok", "reward toutiao", "preloaded toutiao", "preloaded toutiao"), rec.events);
+        assertEquals(Arrays.asList("shown toutiao", "reward toutiao", "close toutiao", "preloaded toutiao", "preloaded toutiao"), rec.events);
         assertTrue(plugin.isVideoAdAvaliable());
 
         rec.events.clear();
@@ -125,8 +139,9 @@ public class GWADSDK_toutiaoTest {
         assertEquals(Arrays.asList("shown toutiao", "complete toutiao", "close toutiao", "preloaded toutiao", "preloaded toutiao"), rec.events);
 
         rec.events.clear();
+        plugin.rewardAdListener.onAdVideoBarClick();
         plugin.rewardAdListener.onSkippedVideo();
-        assertEquals(Collections.singletonList("failed toutiao 跳过了广告"), rec.events);
+        assertEquals(Arrays.asList("click toutiao", "failed toutiao 跳过了广告"), rec.events);
     }
 
     @Test
