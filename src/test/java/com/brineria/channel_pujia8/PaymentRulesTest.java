@@ -101,9 +101,9 @@ public class PaymentRulesTest {
                 "paymethod", "wxpay", "appid", "wxf3a8c2d4e5b60719", "channel", "1491203001", "channeltag", "pujia8",
                 "package", "xyz.fenranix.koetayo2.cn", "bundle_id", "xyz.fenranix.koetayo2.cn",
                 "imei", Utility.GetFakeDeviceCRC(), "debug_sandbox", "false"), sent.get(0));
-        // A comma inside a field shifts the fields; anything but "false" counts as consumable.
+        // A comma inside the name stays in it and shifts no field.
         network(pc, 0, sent, new LinkedList<Map<String, String>>()).PurchaseItem("p2", "Gems, big", "d", false);
-        assertEquals(Arrays.asList("Gems", "true", "alipay", "2021000119600001"), Arrays.asList(sent.get(1).get("subject"),
+        assertEquals(Arrays.asList("Gems, big", "false", "alipay", "2021000119600001"), Arrays.asList(sent.get(1).get("subject"),
                 sent.get(1).get("consumable"), sent.get(1).get("paymethod"), sent.get(1).get("appid")));
         net.CurrentPayMethod = -1;
         net.RequestPurchaseItem("p3,a,b,true,");

@@ -1,5 +1,7 @@
 package com.brineria.channel_pujia8.payment;
 
+import android.net.Uri;
+
 import com.brineria.channel_pujia8.data.Product;
 import com.brineria.channel_pujia8.data.QAndroidConfigFile;
 import com.brineria.channel_pujia8.plugin.AlipayFragment;
@@ -163,8 +165,8 @@ public class PaymentNetwork extends BasePaymentNetwork{
 	}
 
 	/**
-	 * Packs the order as "id,name,desc,true|false,". A comma inside any field shifts the fields
-	 * when RequestPurchaseItem splits them.
+	 * Packs the order as "id,name,desc,true|false,". Name and desc are URI-encoded, so a comma
+	 * inside them stays in its field when RequestPurchaseItem splits them.
 	 */
 	public void PurchaseItem(String PurchaseID, String Name, String Desc, boolean IsConsumable) {
 		mPurchaseID = PurchaseID;
@@ -173,9 +175,9 @@ public class PaymentNetwork extends BasePaymentNetwork{
 		StringBuilder sb = new StringBuilder();
 		sb.append(PurchaseID);
 		sb.append(",");
-		sb.append(Name);
+		sb.append(Uri.encode(Name));
 		sb.append(",");
-		sb.append(Desc);
+		sb.append(Uri.encode(Desc));
 		sb.append(",");
 		if (IsConsumable) {
 			sb.append("true");
@@ -243,11 +245,10 @@ public class PaymentNetwork extends BasePaymentNetwork{
 			GLog.Log("BasePaymentNetwork", "request purchase:" + orderDataString);
 
 			String[] orderData = orderDataString.split(",");
-			// This check lets a three-field string through, and reading orderData[3] then throws.
-			// The catch below only logs it, so the game gets no callback. Trailing empty fields
-			// are dropped by split, so an empty consumable field also leaves three parts.
-			if (orderData.length < 3) {
-				GLog.Log("BasePaymentNetwork", "Error order format error orderData.length < 3 :" + orderDataString); 
+			// Trailing empty fields are dropped by split, so an empty consumable field also leaves
+			// three parts and fails here.
+			if (orderData.length < 4) {
+				GLog.Log("BasePaymentNetwork", "Error order format error orderData.length < 4 :" + orderDataString); 
 				getPaymentController().SendPurchaseFailed( orderData[0], "4000" );// Payment data is not vaild.
 				return;
 			}
@@ -255,8 +256,8 @@ public class PaymentNetwork extends BasePaymentNetwork{
 			Product mProduct = new Product();
 
 			mProduct.PurchaseID = orderData[0];
-			mProduct.Name = orderData[1];
-			mProduct.Desc = orderData[2];
+			mProduct.Name = Uri.decode(orderData[1]);
+			mProduct.Desc = Uri.decode(orderData[2]);
 			// Only the exact text "false" marks a non-consumable; any other value counts as
 			// consumable.
 			if (orderData[3].equals("false")) {
@@ -318,6 +319,7 @@ public class PaymentNetwork extends BasePaymentNetwork{
 
 		} catch (Exception e) {
 			GLog.Log("BasePaymentNetwork", e.toString());
+			getPaymentController().SendPurchaseFailed( mPurchaseID, "4000" );// Payment data is not vaild.
 		}
 
 	}

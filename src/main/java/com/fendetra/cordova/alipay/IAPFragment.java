@@ -125,7 +125,7 @@ public class IAPFragment extends Fragment implements IPaymentCallback, IPaymentR
 
     /**
      * Expects "productId,status,tradeNo". Status "9000" means success; any other status means
-     * failure. A result with only one comma makes arr[2] throw.
+     * failure. A result without a trade number reports an empty one.
      */
     @Override
     public void OnProcessPurchaseCallback(String resultVal) {
@@ -134,8 +134,8 @@ public class IAPFragment extends Fragment implements IPaymentCallback, IPaymentR
             String[] arr = resultVal.split(",");
             final String temp_productid = arr[0];
             String status = arr[1];
-            final String temp_tradeno = arr[2];
-            SendMessageToUI("param " + arr[0] + "  " + arr[1]+ "  " + arr[2]);
+            final String temp_tradeno = arr.length > 2 ? arr[2] : "";
+            SendMessageToUI("param " + arr[0] + "  " + arr[1]+ "  " + temp_tradeno);
             if (status.equals("9000")){
                 SendMessageToUI("Purchase done!");
                 mEventDispatcher.onRecivevEvent(new HashMap<String,String>(){{

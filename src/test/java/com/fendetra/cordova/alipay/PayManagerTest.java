@@ -208,10 +208,11 @@ public class PayManagerTest {
         IAPFragment f = IAPFragment.GetInstance();
         f.OnProcessPurchaseCallback(GEMS + ",9000,KT9,");
         f.OnProcessPurchaseCallback(GEMS + ",4000,KT9,");
+        f.OnProcessPurchaseCallback(GEMS + ",4000,,");
         f.OnProcessPurchaseCallback("garbled");
         f.OnPurchaseFailedCallback(GEMS + ",6002");
         f.OnRequestPurchaseCallback("KT9," + GEMS + ",6,alipay");
-        assertEquals(Arrays.asList("ok:" + GEMS + ",KT9,", "fail:" + GEMS, "fail:" + GEMS, "fail:" + GEMS + ",6002"),
+        assertEquals(Arrays.asList("ok:" + GEMS + ",KT9,", "fail:" + GEMS, "fail:" + GEMS, "fail:" + GEMS, "fail:" + GEMS + ",6002"),
                 r.events);
     }
 }
