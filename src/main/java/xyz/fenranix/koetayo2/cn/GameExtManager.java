@@ -183,6 +183,7 @@ public class GameExtManager extends Fragment {
                     // result, e.g. a 404 gives result "404" and code "network_err".
                     if (reponseCode == HttpURLConnection.HTTP_OK) {
                             String result = FrameworkUtils.StreamToString(connection.getInputStream());
+                            connection.disconnect();
                             HashMap<String, String> o = new HashMap<String, String>() {
                                 {
                                     put("result", result);
@@ -192,6 +193,7 @@ public class GameExtManager extends Fragment {
                          fetchCallback.OnSuccess(o);
                     } else {
                             String resp = String.format("%d", reponseCode);
+                            connection.disconnect();
                             HashMap<String, String> o = new HashMap<String, String>() {
                                 {
                                     put("result", resp);

@@ -97,6 +97,9 @@ public class SplashActivity extends Activity {
 
             //使用流信息来构造Bitmap对象
             Bitmap bitmap = BitmapFactory.decodeStream(is, null, options);
+            if (is != null) {
+                is.close();
+            }
 
             //显示图片到ImageView控件中
             imageView.setImageBitmap(bitmap);

@@ -248,10 +248,9 @@ public class AdExtensionFragment implements IExtensionFragment {
             JSONObject object = new JSONObject(config);
             String cfg_show_rate_str = object.getString("cfg_show_rate");
             GLog.Log(String.format("[fetch ad config] cfg_show_rate, %s", cfg_show_rate_str));
-            // A value that is not an integer throws NumberFormatException, which the JSONException
-            // catch does not handle.
+            // A value that is not an integer is dropped like a missing one, keeping the count.
             InstServerCount = Integer.parseInt(cfg_show_rate_str);
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
         }
     }

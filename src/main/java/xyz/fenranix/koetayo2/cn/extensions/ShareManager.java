@@ -123,8 +123,11 @@ public class ShareManager {
         FileOutputStream fos;
         try {
             fos = new FileOutputStream(imagePath);
-            fos.write(buffer);
-            fos.close();
+            try {
+                fos.write(buffer);
+            } finally {
+                fos.close();
+            }
         } catch (Exception e) {
             Log.e("Debug",e.getMessage());
             return null;
@@ -147,12 +150,15 @@ public class ShareManager {
         FileInputStream fis = new FileInputStream(filePath);
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
 
-        while (fis.read(buffer) > 0) {
-            bos.write(buffer);
+        try {
+            while (fis.read(buffer) > 0) {
+                bos.write(buffer);
+            }
+        } finally {
+            fis.close();
         }
 
         bos.close();
-        fis.close();
         return bos.toByteArray();
     }
 
