@@ -214,7 +214,7 @@ public class GWADSDK_mintegral extends BaseGameworksAdTemplate implements IGamew
                 retryTimes = 6;
 
                 // Only a complete view grants the reward. A skipped view reports reward failure
-                // and a show failure to the outer listeners, never onADClose.
+                // and a show failure to the outer listeners before its close.
                 if (isComplete)
                 {
                     if (rewardListener != null)
@@ -234,6 +234,7 @@ public class GWADSDK_mintegral extends BaseGameworksAdTemplate implements IGamew
                     if (null != videoListener)
                     {
                         videoListener.onShowFailed(ADSRV_MARK, "跳过广告展示 不获取奖励");
+                        videoListener.onADClose(ADSRV_MARK);
                     }
                 }
 

@@ -97,7 +97,7 @@ public class GWADSDK_mintegralTest {
     }
 
     @Test
-    public void onlyACompleteViewRewardsAndClosesAFailedShowIsReportedAndReloads() throws Exception {
+    public void onlyACompleteViewRewardsEveryViewClosesAFailedShowIsReportedAndReloads() throws Exception {
         GWADSDK_mintegral plugin = preloaded();
         plugin.showVideoAd(activity);
         assertFalse(plugin.isVideoAdAvaliable());
@@ -108,7 +108,7 @@ public class GWADSDK_mintegralTest {
         rec.events.clear();
         ((RewardVideoListener) field(plugin, "mAdVideoListener")).onAdClose(false, "1", 0f);
         idle(100);
-        assertEquals(Arrays.asList("no reward mintegral 1", "failed mintegral 跳过广告展示 不获取奖励", "loaded mintegral"), rec.events);
+        assertEquals(Arrays.asList("no reward mintegral 1", "failed mintegral 跳过广告展示 不获取奖励", "close mintegral", "loaded mintegral"), rec.events);
 
         rec.events.clear();
         ((RewardVideoListener) field(plugin, "mAdVideoListener")).onShowFail("no fill");
