@@ -49,6 +49,13 @@ public class AdEvents implements IGameworksADShowListener, IGameworksADRewardLis
         return result;
     }
 
+    /** The value of an object's own private field, such as the SDK listener a plugin keeps. */
+    public static Object field(Object owner, String name) throws Exception {
+        Field f = owner.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(owner);
+    }
+
     /** Sets an ad setting; null removes it. */
     public static void set(String key, String value) throws Exception {
         Field f = GWADLocalData.class.getDeclaredField("properties");

@@ -1,5 +1,6 @@
 package com.brineria.gameworks_adsdk.gwadsdk_mintegral;
 
+import static com.brineria.gameworks_adsdk.AdEvents.field;
 import static com.brineria.gameworks_adsdk.AdEvents.idle;
 import static com.brineria.gameworks_adsdk.AdEvents.set;
 import static org.junit.Assert.assertEquals;
@@ -20,7 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -132,11 +132,5 @@ public class GWADSDK_mintegralTest {
             Thread.sleep(50);
             idle(300);
         }
-    }
-
-    private static Object field(Object owner, String name) throws Exception {
-        Field f = owner.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(owner);
     }
 }

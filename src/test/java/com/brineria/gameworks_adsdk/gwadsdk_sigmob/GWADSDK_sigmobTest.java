@@ -1,5 +1,6 @@
 package com.brineria.gameworks_adsdk.gwadsdk_sigmob;
 
+import static com.brineria.gameworks_adsdk.AdEvents.field;
 import static com.brineria.gameworks_adsdk.AdEvents.idle;
 import static com.brineria.gameworks_adsdk.AdEvents.set;
 import static org.junit.Assert.assertEquals;
@@ -21,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Collections;
 
@@ -124,11 +124,5 @@ public class GWADSDK_sigmobTest {
 
     private static WindRewardedVideoAdListener listener() throws Exception {
         return (WindRewardedVideoAdListener) field(WindRewardedVideoAd.sharedInstance(), "listener");
-    }
-
-    private static Object field(Object owner, String name) throws Exception {
-        Field f = owner.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(owner);
     }
 }
