@@ -48,9 +48,11 @@ public class HttpHelper {
                     int responseCode = connection.getResponseCode();
                     if (responseCode == HttpURLConnection.HTTP_OK) {
                         answer.put("result", readAll(connection.getInputStream()));
+                        connection.disconnect();
                         callback.OnSuccess(answer);
                     } else {
                         answer.put("result", String.valueOf(responseCode));
+                        connection.disconnect();
                         callback.OnFail(answer);
                     }
                 } catch (Exception e) {
