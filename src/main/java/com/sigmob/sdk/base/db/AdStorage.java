@@ -26,24 +26,19 @@ public class AdStorage {
      * initializer.
      */
     public static synchronized AdStorage getInstance() {
-        AdStorage adStorage;
-        synchronized (AdStorage.class) {
-            adStorage = instance;
-        }
-        return adStorage;
+        return instance;
     }
 
     private AdStorage() {
         // Queue capacity is 10 with no core threads. Tasks go to the queue first, and new threads
         // start only once it is full, so up to 10 queries can wait behind one running worker.
-        ArrayBlockingQueue arrayBlockingQueue = new ArrayBlockingQueue(10);
         // Idle workers end after one minute, because the core size is 0.
-        this.executor = new ThreadPoolExecutor(0, Integer.MAX_VALUE, 1, TimeUnit.MINUTES, arrayBlockingQueue);
+        this.executor = new ThreadPoolExecutor(0, Integer.MAX_VALUE, 1, TimeUnit.MINUTES, new ArrayBlockingQueue<Runnable>(10));
     }
 
     private List<BaseAdUnit> parseAdUnits(List<Map> list) {
         Logger.debug(list.toString());
-        ArrayList arrayList = new ArrayList();
+        List<BaseAdUnit> adUnits = new ArrayList<BaseAdUnit>();
         // A row that fails to decode is logged and skipped, so the other rows still load. Rows
         // without ad bytes, or that decode to null, are dropped.
         for (Map row : list) {
@@ -59,23 +54,22 @@ public class AdStorage {
                         if (createTime != null) {
                             adUnit.setCreate_time(createTime);
                         }
-                        arrayList.add(adUnit);
+                        adUnits.add(adUnit);
                     }
                 }
             } catch (Throwable t) {
                 Logger.error(t.getMessage());
             }
         }
-        return arrayList;
+        return adUnits;
     }
 
     private void submitTask(String table, String[] columns, String selection, String[] selectionArgs, String groupBy, String having, String orderBy, String limit, RawLoadCallback rawLoadCallback) {
-        SubmitTask submitTask = new SubmitTask(this, table, columns, selection, selectionArgs, groupBy, having, orderBy, limit, rawLoadCallback);
-        this.executor.submit(submitTask);
+        this.executor.submit(new SubmitTask(this, table, columns, selection, selectionArgs, groupBy, having, orderBy, limit, rawLoadCallback));
     }
 
     public int count(String table) {
-        return count(table, (String) null);
+        return count(table, null);
     }
 
     public int count(String table, String selection) {
@@ -84,7 +78,7 @@ public class AdStorage {
         try {
             // This runs synchronously on the caller's thread. Any failure is logged and yields 0,
             // the same as an empty table.
-            cursor = DbHelper.getInstance().getReadableDatabase().query(table, (String[]) null, selection, (String[]) null, (String) null, (String) null, (String) null, (String) null);
+            cursor = DbHelper.getInstance().getReadableDatabase().query(table, null, selection, null, null, null, null, null);
             count = cursor.getCount();
         } catch (Throwable t) {
             t.printStackTrace();
@@ -98,7 +92,7 @@ public class AdStorage {
 
     public Object queryFirst(Class<? extends DbEntity> cls, String selection, String[] selectionArgs, String orderBy) {
         try {
-            final HashSet hashSet = new HashSet(1);
+            final HashSet<BaseAdUnit> firstAdUnit = new HashSet<BaseAdUnit>(1);
             final CountDownLatch countDownLatch = new CountDownLatch(1);
             // The limit "1" means only the first row, in orderBy order, is loaded.
             loadAds(cls, selection, selectionArgs, orderBy, "1", new AdLoadListener() {
@@ -112,7 +106,7 @@ public class AdStorage {
                     synchronized (AdStorage.this.lock) {
                         if (list != null) {
                             if (!list.isEmpty()) {
-                                hashSet.add(list.iterator().next());
+                                firstAdUnit.add(list.iterator().next());
                                 countDownLatch.countDown();
                             }
                         }
@@ -125,8 +119,8 @@ public class AdStorage {
             // Waits at most 2 seconds. On timeout or error an empty set gives null, so callers
             // cannot tell "no row" from "too slow".
             countDownLatch.await(2000, TimeUnit.MILLISECONDS);
-            if (!hashSet.isEmpty()) {
-                return hashSet.iterator().next();
+            if (!firstAdUnit.isEmpty()) {
+                return firstAdUnit.iterator().next();
             }
             return null;
         } catch (Throwable t) {
@@ -136,15 +130,14 @@ public class AdStorage {
     }
 
     public void loadAll(Class<? extends DbEntity> cls, AdLoadListener adLoadListener) {
-        loadAds(cls, (String) null, (String[]) null, (String) null, (String) null, adLoadListener);
+        loadAds(cls, null, null, null, null, adLoadListener);
     }
 
     public void query(Class<? extends DbEntity> cls, String selection, QueryCallback queryCallback) {
         try {
             DbEntity entity = cls.newInstance();
-            ObjectChecks.checkNotNull((Object) entity.tableName());
-            QueryTask queryTask = new QueryTask(this, entity.tableName(), selection, queryCallback);
-            this.executor.submit(queryTask);
+            ObjectChecks.checkNotNull(entity.tableName());
+            this.executor.submit(new QueryTask(this, entity.tableName(), selection, queryCallback));
         } catch (InstantiationException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {
@@ -159,8 +152,8 @@ public class AdStorage {
     public void loadAds(Class<? extends DbEntity> cls, String selection, String[] selectionArgs, String orderBy, String limit, final AdLoadListener adLoadListener) {
         try {
             final DbEntity entity = cls.newInstance();
-            ObjectChecks.checkNotNull((Object) entity.tableName());
-            submitTask(entity.tableName(), (String[]) null, selection, selectionArgs, (String) null, (String) null, orderBy, limit, new RawLoadCallback() {
+            ObjectChecks.checkNotNull(entity.tableName());
+            submitTask(entity.tableName(), null, selection, selectionArgs, null, null, orderBy, limit, new RawLoadCallback() {
                 public void onError(Error error) {
                     if (adLoadListener != null) {
                         adLoadListener.onError(error);
@@ -171,11 +164,11 @@ public class AdStorage {
                     // No rows reach the listener as onLoad(null), not as an empty list.
                     if (list == null || list.isEmpty()) {
                         if (adLoadListener != null) {
-                            adLoadListener.onLoad((List) null);
+                            adLoadListener.onLoad(null);
                         }
                     } else if (entity instanceof BaseAdUnit) {
                         try {
-                            List adUnits = parseAdUnits(list);
+                            List<BaseAdUnit> adUnits = parseAdUnits(list);
                             if (adLoadListener != null) {
                                 adLoadListener.onLoad(adUnits);
                             }
