@@ -346,35 +346,33 @@ public class GWADSDK_toutiao extends BaseGameworksAdTemplate implements IGamewor
         }
 
         //        gravity status
-        int orientation = Gravity.BOTTOM;
+        int verticalGravity = Gravity.BOTTOM;
         if (view_gravity == Gravity.TOP){
-            orientation = Gravity.TOP;
+            verticalGravity = Gravity.TOP;
         }
 
         DisplayMetrics dm = currentActivity.getResources().getDisplayMetrics();
-        // The variable named density actually holds the screen width in pixels, and the
-        // portrait/landscape choice compares it with the height.
-        int density = dm.widthPixels;
-        int height = dm.heightPixels;
+        int screenWidth = dm.widthPixels;
+        int screenHeight = dm.heightPixels;
 
-        int realWidth=density;
-        int top_margin = (density - realWidth) / 2;
+        int realWidth=screenWidth;
+        int side_margin = (screenWidth - realWidth) / 2;
 //        banner 长宽 600*90 dp
         int realHeight = 0;
         //竖屏，宽度铺满屏幕，高度按600:90比例计算
-        if (density <= height) {
+        if (screenWidth <= screenHeight) {
             // Portrait: the banner fills the screen width and keeps a 600:90 ratio, e.g. a 1080 px
             // wide screen gives a height of 1080*90/600 = 162 px.
-            realHeight = (int) ((float) density * 90 / 600);
-            realWidth=density;
+            realHeight = (int) ((float) screenWidth * 90 / 600);
+            realWidth=screenWidth;
         }else {
             //横屏，高度以1136宽度为基准计算，宽度按600:90比例计算
-            realHeight = (int) (90 / 1136.0F * density);
+            realHeight = (int) (90 / 1136.0F * screenWidth);
             realWidth = (int) ((float) realHeight * 600 / 90.0F);
             // The margin centres the narrower landscape banner, e.g. (1920 - 1013) / 2 = 453. It
             // is never applied to the layout params, and the CENTER_HORIZONTAL gravity does the
             // centring.
-            top_margin = (density - realWidth) / 2;
+            side_margin = (screenWidth - realWidth) / 2;
         }
 
         //设置布局，添加banner容器到根布局
@@ -382,7 +380,7 @@ public class GWADSDK_toutiao extends BaseGameworksAdTemplate implements IGamewor
         FrameLayout.LayoutParams bannerLayoutParams = new FrameLayout.LayoutParams(realWidth, realHeight);
         bannerLayoutParams.width=realWidth;
         bannerLayoutParams.height=realHeight;
-        bannerLayoutParams.gravity = orientation | Gravity.CENTER_HORIZONTAL;
+        bannerLayoutParams.gravity = verticalGravity | Gravity.CENTER_HORIZONTAL;
         GWADBannerManager.GetInstance().addViewToRoot(currentActivity, mBannerContainer, bannerLayoutParams);
 
         //创建广告对象
@@ -754,7 +752,7 @@ public class GWADSDK_toutiao extends BaseGameworksAdTemplate implements IGamewor
         }
 
         @Override
-        public void onRewardVerify(boolean b, int i, String s) {
+        public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName) {
         }
 
         @Override
