@@ -92,18 +92,12 @@ public class ChannelSDK_pujia8 extends BaseGameCenterChannel {
 
 	@Override
 	public String getChannelName() { 
-		String channelName = "pujia8";
-		
-		
-		return channelName;
+		return "pujia8";
 	}
 
 	@Override
 	public String getChannelVersion() { 
-		String versionName = "0.2";
-		
-		
-		return versionName;
+		return "0.2";
 	}
 	
 

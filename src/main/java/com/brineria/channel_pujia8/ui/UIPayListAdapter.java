@@ -143,8 +143,8 @@ public class UIPayListAdapter extends BaseAdapter {
 		// built anew.
 		View line = LayoutInflater.from(mContext)
 				.inflate(R.layout.paylayout, null);
-		ImageView listIcon = (ImageView) line.findViewById(R.id.list_item_icon);
-		TextView listInfo = (TextView) line.findViewById(R.id.list_item_info);
+		ImageView listIcon = line.findViewById(R.id.list_item_icon);
+		TextView listInfo = line.findViewById(R.id.list_item_info);
 
 		// Only Alipay and WeChat Pay have icons; any other method keeps the layout's default
 		// image.

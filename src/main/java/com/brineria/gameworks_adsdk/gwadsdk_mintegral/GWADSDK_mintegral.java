@@ -201,7 +201,7 @@ public class GWADSDK_mintegral extends BaseGameworksAdTemplate implements IGamew
             @Override
             public void onAdShow()
             {
-                GLog.LogWarning(String.format("GWADSDK_mintegral::onAdShow "));
+                GLog.LogWarning("GWADSDK_mintegral::onAdShow ");
             }
 
             @Override

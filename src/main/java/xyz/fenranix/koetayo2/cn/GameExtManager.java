@@ -171,9 +171,8 @@ public class GameExtManager extends Fragment {
          new Thread(new Runnable() {
             public void run() {
                 try {
-                    HttpURLConnection connection = null;
                     URL _url = new URL(url);
-                    connection = (HttpURLConnection) _url.openConnection();
+                    HttpURLConnection connection = (HttpURLConnection) _url.openConnection();
                     connection.setRequestMethod("GET");
                     // Only the connect phase is limited to 5000 ms; reading the response has no
                     // timeout set here.

@@ -109,7 +109,6 @@ public class AnalyticsExtensionFragment implements IExtensionFragment, ActivityC
         try {
             PackageInfo info = act.getPackageManager().getPackageInfo(act.getPackageName(), 0);
             verName = info.versionName;
-            int verCode = info.versionCode;
             if (verName == null || verName.length() <= 0) {
                 verName = "0.0";
             }

@@ -132,8 +132,7 @@ public class ShareManager {
             Log.e("Debug",e.getMessage());
             return null;
         }
-        Uri u1 = Uri.fromFile(imagePath);
-        return u1;
+        return Uri.fromFile(imagePath);
     }
 
     /**
