@@ -35,7 +35,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-/** The rules the payment jobs rest on: order packing, answers, result strings, prices, the method dialog. */
+/** The rules the payments rest on: order packing, answers, result strings, prices, the method dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentRulesTest {
 

@@ -44,7 +44,10 @@ import xyz.fenranix.koetayo2.cn.AppActivity;
 import xyz.fenranix.koetayo2.cn.GameExtManager;
 import xyz.fenranix.koetayo2.cn.wxapi.WXPayEntryActivity;
 
-/** Jobs 11-16, run as the game runs them: PayManager on the game activity, the stand-in server. */
+/**
+ * Start, purchase, WeChat return, restore, prices and alerts, run as the game runs them:
+ * PayManager on the game activity, the stand-in server.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PayManagerTest {
 

@@ -30,7 +30,7 @@ import xyz.fenranix.koetayo2.cn.GameExtManager;
 import xyz.fenranix.koetayo2.cn.GameRun;
 
 /**
- * The ad jobs the way the game runs them: the game activity, GameExtManager's ad extension,
+ * The ads the way the game runs them: the game activity, GameExtManager's ad extension,
  * GWADBox with the plugins of the ad settings asset, on the SDK stand-ins.
  */
 @RunWith(RobolectricTestRunner.class)
